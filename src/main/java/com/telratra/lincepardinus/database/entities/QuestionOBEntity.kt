@@ -1,0 +1,25 @@
+package com.telratra.lincepardinus.database.entities
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+import io.objectbox.relation.ToOne
+
+/**
+ * Entidad para persistir las preguntas en el gestor de base de datos ObjectBox
+ */
+@Entity
+class QuestionOBEntity {
+    @Id var id:Long = 0
+    var questionID:Int =0
+    var shuffle:Boolean = false
+    /**
+     * These relations are lateinit, so reading one before ObjectBox sets it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var answers:ToMany<AnswerOBEntity>
+    lateinit var quiz: ToOne<QuizOBEntity>
+    lateinit var difficulty: ToOne<DifficultyOBEntity>
+    lateinit var category: ToOne<CategoryOBEntity>
+    var description:String = ""
+}
