@@ -15,7 +15,7 @@ class Services {
          * Built once, on first access to the companion object, and shared by every request; Gson
          * parses the response bodies.
          */
-        private var retrofit: Retrofit = Retrofit.Builder().baseUrl("https://services.provider.example")
+        private var retrofit: Retrofit = Retrofit.Builder().baseUrl(System.getProperty("services.url", "https://services.provider.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         var quizService: QuizServiceInterface = retrofit.create(QuizServiceInterface::class.java)

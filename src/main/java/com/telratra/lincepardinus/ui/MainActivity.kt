@@ -264,7 +264,7 @@ class MainActivity : AppCompatActivity() {
                 answerView.setOnClickListener {
                     // Here `question` is the tapped AnswerView, not the outer question.
                     val question = (it as AnswerView)
-                    question.setSelectedAnswer(true)
+                    question.selectedAnswer = true
                     if (question.correctAnswer)
                         correctQuestionsCount++
                     showAnswerResults(questionsList)

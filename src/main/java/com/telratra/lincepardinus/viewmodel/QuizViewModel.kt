@@ -27,7 +27,7 @@ class QuizViewModel : ViewModel() {
     }
 
     fun getQuizzes() {
-        quizList.value = ObjectBoxAdapter.quiz.quizzes
+        quizList.value = ObjectBoxAdapter.quiz.getQuizzes()
     }
 
     fun updateQuizBackground() {
@@ -72,7 +72,7 @@ class QuizViewModel : ViewModel() {
     }
 
     fun checkContent() {
-        quizList.value = ObjectBoxAdapter.quiz.quizzes
+        quizList.value = ObjectBoxAdapter.quiz.getQuizzes()
     }
 
     fun getQuestions(quizOBEntity: QuizOBEntity) {

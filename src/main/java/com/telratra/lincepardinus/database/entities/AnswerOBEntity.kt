@@ -1,5 +1,6 @@
 package com.telratra.lincepardinus.database.entities
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -19,4 +20,11 @@ class AnswerOBEntity {
     var order:Int = 0
     lateinit var question: ToOne<QuestionOBEntity>
     var description:String = ""
+
+    // Set by the generated cursor on put; the relations below read the store through it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        question = ToOne(this, AnswerOBEntity_.question)
+    }
 }

@@ -1,5 +1,6 @@
 package com.telratra.lincepardinus.database.entities
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -22,4 +23,14 @@ class QuestionOBEntity {
     lateinit var difficulty: ToOne<DifficultyOBEntity>
     lateinit var category: ToOne<CategoryOBEntity>
     var description:String = ""
+
+    // Set by the generated cursor on put; the relations below read the store through it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        answers = ToMany(this, QuestionOBEntity_.answers)
+        quiz = ToOne(this, QuestionOBEntity_.quiz)
+        difficulty = ToOne(this, QuestionOBEntity_.difficulty)
+        category = ToOne(this, QuestionOBEntity_.category)
+    }
 }

@@ -1,5 +1,6 @@
 package com.telratra.lincepardinus.database.entities
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -21,4 +22,11 @@ class QuizOBEntity {
      * null.
      */
     var image:String = ""
+
+    // Set by the generated cursor on put; the relations below read the store through it.
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
+    init {
+        questions = ToMany(this, QuizOBEntity_.questions)
+    }
 }

@@ -1,0 +1,89 @@
+package com.telratra.lincepardinus
+
+import android.os.Looper
+import android.view.View
+import com.google.gson.Gson
+import com.telratra.lincepardinus.services.entities.AnswerModel
+import com.telratra.lincepardinus.services.entities.CategoryModel
+import com.telratra.lincepardinus.services.entities.DifficultyModel
+import com.telratra.lincepardinus.services.entities.LangInfo
+import com.telratra.lincepardinus.services.entities.QuestionModel
+import com.telratra.lincepardinus.services.entities.QuizModel
+import com.telratra.lincepardinus.services.entities.QuizResponseDataModel
+import com.telratra.lincepardinus.services.entities.QuizResponseModel
+import com.telratra.lincepardinus.ui.MainActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The quiz server the app talks to in tests: one per JVM, since Services reads services.url once.
+ * Each test sets the response it serves.
+ */
+object QuizServer {
+    @Volatile var response: MockResponse = MockResponse().setResponseCode(500)
+    @Volatile var requests = 0
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests++
+                return response
+            }
+        }
+        start()
+    }
+
+    init {
+        System.setProperty("services.url", server.url("/").toString())
+    }
+
+    fun serve(data: QuizResponseDataModel?) {
+        requests = 0
+        response = if (data == null) MockResponse().setResponseCode(500)
+        else MockResponse().setBody(Gson().toJson(QuizResponseModel(data)))
+    }
+}
+
+fun text(en: String) = arrayOf(LangInfo("es", "es $en"), LangInfo("en", en))
+
+fun answer(id: Int, correct: Boolean = false, order: Int = id) =
+    AnswerModel(id, correct, order, text("answer $id"))
+
+fun question(id: Int, vararg answers: AnswerModel, shuffle: Boolean = false) =
+    QuestionModel(id, shuffle, 1, 1, text("question $id"), arrayOf(*answers))
+
+/** A question whose first of three answers is the correct one. */
+fun question(id: Int) = question(id, answer(id * 10, true), answer(id * 10 + 1), answer(id * 10 + 2))
+
+fun quiz(id: Int, numberOfQuestions: Int, vararg questions: QuestionModel) =
+    QuizModel(id, numberOfQuestions, false, null, text("quiz $id"), arrayOf(*questions))
+
+fun response(
+    vararg quizzes: QuizModel,
+    categories: Array<CategoryModel> = arrayOf(CategoryModel(1, "general", text("General"))),
+    difficulties: Array<DifficultyModel> = arrayOf(DifficultyModel(1, "easy", text("Easy")))
+) = QuizResponseDataModel(1, 200, categories, difficulties, arrayOf(*quizzes), "", 0)
+
+/** Runs the main looper's due work until the condition holds, for at most ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Lets every pending animation and delay run out. */
+fun settle(millis: Long = 3000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+fun launch(data: QuizResponseDataModel?): MainActivity {
+    QuizServer.serve(data)
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+val View.shown get() = visibility == View.VISIBLE
