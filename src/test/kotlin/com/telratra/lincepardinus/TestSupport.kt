@@ -2,7 +2,9 @@ package com.telratra.lincepardinus
 
 import android.os.Looper
 import android.view.View
+import androidx.core.view.children
 import com.google.gson.Gson
+import com.telratra.lincepardinus.database.ObjectBoxAdapter
 import com.telratra.lincepardinus.services.entities.AnswerModel
 import com.telratra.lincepardinus.services.entities.CategoryModel
 import com.telratra.lincepardinus.services.entities.DifficultyModel
@@ -12,6 +14,10 @@ import com.telratra.lincepardinus.services.entities.QuizModel
 import com.telratra.lincepardinus.services.entities.QuizResponseDataModel
 import com.telratra.lincepardinus.services.entities.QuizResponseModel
 import com.telratra.lincepardinus.ui.MainActivity
+import com.telratra.lincepardinus.ui.views.AnswerView
+import com.telratra.lincepardinus.ui.views.QuizSelectorView
+import kotlinx.android.synthetic.main.activity_main.*
+import kotlinx.android.synthetic.main.item_quiz_selector_view.view.*
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -87,3 +93,27 @@ fun launch(data: QuizResponseDataModel?): MainActivity {
 }
 
 val View.shown get() = visibility == View.VISIBLE
+
+/** Stores the quizzes as a sync would, then launches the app against a server that fails. */
+fun open(vararg quizzes: QuizModel): MainActivity {
+    ObjectBoxAdapter.quiz.addQuizzes(response(*quizzes))
+    return launch(null).also { settle() }
+}
+
+fun MainActivity.pick(index: Int) {
+    (llQuizList.getChildAt(index) as QuizSelectorView).btnQuizSelector.performClick()
+    settle()
+}
+
+fun MainActivity.startQuiz() {
+    rlStartQuiz.performClick()
+    settle()
+}
+
+val MainActivity.answers get() = llAnswersList.children.map { it as AnswerView }.toList()
+
+/** Taps a correct or a wrong answer and waits for the next question. */
+fun MainActivity.answer(correct: Boolean) {
+    answers.first { it.correctAnswer == correct }.performClick()
+    settle(4000)
+}
