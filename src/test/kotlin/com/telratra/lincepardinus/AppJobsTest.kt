@@ -121,9 +121,12 @@ class AppJobsTest {
     fun anAnswerShowsEveryResultThenTheNextQuestion() {
         val activity = open(quiz(1, 2, question(1), question(2)))
         activity.startQuiz()
-        activity.answers.first { !it.correctAnswer }.performClick()
+        val (picked, other) = activity.answers.filter { !it.correctAnswer }
+        picked.performClick()
         settle(1000)
         assertTrue(activity.answers.all { it.txtAnswerResult.shown && !it.txtAnswerLetter.shown })
+        assertEquals(R.drawable.circle_red_color, shadowOf(picked.txtAnswerResult.background).createdFromResId)
+        assertEquals(R.drawable.circle_gray_color, shadowOf(other.txtAnswerResult.background).createdFromResId)
         assertEquals("1/2", activity.txtQuestionNumber.text)
         settle(3000)
         assertEquals("2/2", activity.txtQuestionNumber.text)
