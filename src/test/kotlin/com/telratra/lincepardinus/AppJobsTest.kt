@@ -37,6 +37,11 @@ class AppJobsTest {
         settle()
         assertTrue(activity.layoutQuizSelector.shown)
         assertFalse(activity.rlLoading.shown)
+        val request = QuizServer.last!!
+        assertEquals("POST", request.method)
+        assertEquals("request=getQuiz&data%5BcontentType%5D=quiz", request.body.readUtf8())
+        assertEquals("33", request.getHeader("networkID"))
+        assertEquals("YOUR_APPLICATION_ID", request.getHeader("applicationID"))
 
         val quizzes = ObjectBoxAdapter.quiz.getQuizzes().sortedBy { it.quizID }
         assertEquals(listOf("quiz 1", "quiz 2"), quizzes.map { it.description })

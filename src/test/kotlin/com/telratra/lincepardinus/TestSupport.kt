@@ -33,10 +33,12 @@ import java.time.Duration
 object QuizServer {
     @Volatile var response: MockResponse = MockResponse().setResponseCode(500)
     @Volatile var requests = 0
+    @Volatile var last: RecordedRequest? = null
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests++
+                last = request
                 return response
             }
         }
