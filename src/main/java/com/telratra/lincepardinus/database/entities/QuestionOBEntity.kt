@@ -15,8 +15,8 @@ class QuestionOBEntity {
     var questionID:Int =0
     var shuffle:Boolean = false
     /**
-     * These relations are lateinit, so reading one before ObjectBox sets it throws
-     * UninitializedPropertyAccessException.
+     * These relations are lateinit; the init block below creates them, as ObjectBox's build
+     * plugin would.
      */
     lateinit var answers:ToMany<AnswerOBEntity>
     lateinit var quiz: ToOne<QuizOBEntity>
