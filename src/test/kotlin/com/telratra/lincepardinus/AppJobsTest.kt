@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.telratra.lincepardinus.database.ObjectBoxAdapter
+import com.telratra.lincepardinus.ui.MainActivity
 import com.telratra.lincepardinus.viewmodel.QuizViewModel
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.item_answer_view.view.*
@@ -14,9 +15,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** One test a job of the app, through the app as it joins itself. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +27,20 @@ class AppJobsTest {
 
     @Test
     fun startShowsTheLoadingScreen() {
-        val activity = launch(null)
+        QuizServer.serve(null)
+        QuizServer.response.setHeadersDelay(2, TimeUnit.SECONDS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(RuntimeEnvironment.getApplication() is AppController)
         assertTrue(activity.rlLoading.shown)
         assertFalse(activity.layoutQuizSelector.shown)
+        // A server that fails while the network is up is offered again, and again on each failure.
+        QuizServer.serve(null)
+        repeat(2) {
+            waitUntil { settle(100); activity.layoutNoConnection.shown }
+            settle()
+            assertFalse(activity.rlLoading.shown)
+            activity.btnNoConnectionTryAgain.performClick()
+        }
     }
 
     @Test
@@ -155,6 +168,14 @@ class AppJobsTest {
         assertFalse(activity.layoutFinishQuiz.shown)
         assertTrue(activity.layoutQuizSelector.shown)
         assertEquals(2, activity.llQuizList.childCount)
+
+        // A quiz without questions ends at once, with none correct.
+        val empty = open(quiz(1, 1, question(1)), quiz(2, 1))
+        empty.pick(1)
+        empty.startQuiz()
+        assertFalse(empty.layoutQuestionView.shown)
+        assertEquals("Apprentice", empty.txtResult.text)
+        assertEquals("0 of 0 correct", empty.txtNumberCorrectAnswers.text)
     }
 
     @Test

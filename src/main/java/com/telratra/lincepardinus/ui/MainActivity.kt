@@ -224,7 +224,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun checkInternetConnectionAndUpdate() {
-        if (!Utils.checkNetwork(this))
+        // With the network up, an empty list while no fetch runs means the fetch failed.
+        if (!Utils.checkNetwork(this) || !quizViewModel.isUpdating)
             rlLoading.fadeOutAndShow(layoutNoConnection)
     }
 
@@ -235,8 +236,10 @@ class MainActivity : AppCompatActivity() {
     private fun startQuiz(questionsList: ArrayList<QuestionOBEntity>) {
         currentQuizIndex = 0
         correctQuestionsCount = 0
-        showQuestion(0, questionsList)
+        // Shown first, so that a quiz without questions, which showQuestion ends at once, leaves it
+        // hidden.
         layoutQuestionView.fadeIn()
+        showQuestion(0, questionsList)
         imageViewStartQuizBackground.fadeOut()
         blockUI()
     }
@@ -305,10 +308,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun finishQuiz(correctQuestions: Int, totalQuestions: Int) {
-        // For example 3 of 5 gives 0.6, which is explorer; 2 of 5 gives 0.4, observer; 0 correct
-        // gives apprentice.
+        // For example 3 of 5 gives 0.6, which is explorer; 2 of 5 gives 0.4, observer; 0 correct,
+        // even of 0 questions, gives apprentice.
         val performance = correctQuestions.toDouble() / totalQuestions
-        if (performance <= 0)
+        if (correctQuestions <= 0)
             layoutFinishQuiz.findViewById<TextView>(R.id.txtResult).text =
                 getString(R.string.apprentice)
         else if (performance < 0.6)

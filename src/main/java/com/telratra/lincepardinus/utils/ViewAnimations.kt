@@ -18,7 +18,12 @@ fun View.fadeIn(duration: Long = animationDuration()) {
     animate().alpha(1f).setDuration(duration)
 }
 
+/**
+ * A view that isn't shown is out already, so then runs at once: run at the end of an animation,
+ * a show chained earlier could cancel this one.
+ */
 fun View.fadeOut(duration: Long = animationDuration(), then: () -> Unit = {}) {
+    if (visibility != View.VISIBLE) return then()
     animate().alpha(0f).setDuration(duration).withEndAction {
         visibility = View.GONE
         then()

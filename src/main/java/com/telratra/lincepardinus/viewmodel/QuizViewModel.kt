@@ -56,6 +56,9 @@ class QuizViewModel : ViewModel() {
                                 })
                             }
                             isUpdating = false
+                            // A failed or empty response refreshes the list too, so the screen can
+                            // offer a retry instead of waiting.
+                            if (!updateCompleted) quizList.postValue(ObjectBoxAdapter.quiz.getQuizzes())
                         }
 
                         override fun onFailure(
@@ -64,6 +67,7 @@ class QuizViewModel : ViewModel() {
                         ) {
                             updateCompleted = false
                             isUpdating = false
+                            quizList.postValue(ObjectBoxAdapter.quiz.getQuizzes())
                         }
                     })
                 }
