@@ -154,10 +154,18 @@ class AppJobsTest {
 
     @Test
     fun finishShowsTheResultAndGoesHome() {
-        val activity = open(quiz(1, 1, question(1)), quiz(2, 1, question(2)))
+        ObjectBoxAdapter.quiz.addQuizzes(response(quiz(1, 1, question(1)), quiz(2, 1, question(2))))
+        QuizServer.serve(null)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        var activity = screen.get()
         activity.pick(0)
         activity.startQuiz()
         activity.answer(false)
+        // Turning the phone keeps the result rather than starting the quiz again.
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange()
+        settle()
+        activity = screen.get()
         assertFalse(activity.layoutQuestionView.shown)
         assertTrue(activity.layoutFinishQuiz.shown)
         assertEquals("Apprentice", activity.txtResult.text)
