@@ -154,9 +154,7 @@ class AppJobsTest {
 
     @Test
     fun finishShowsTheResultAndGoesHome() {
-        ObjectBoxAdapter.quiz.addQuizzes(response(quiz(1, 1, question(1)), quiz(2, 1, question(2))))
-        QuizServer.serve(null)
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+        val screen = openScreen(quiz(1, 1, question(1)), quiz(2, 1, question(2)))
         var activity = screen.get()
         activity.pick(0)
         activity.startQuiz()

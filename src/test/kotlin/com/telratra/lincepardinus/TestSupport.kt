@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -89,18 +90,22 @@ fun waitUntil(condition: () -> Boolean) {
 /** Lets every pending animation and delay run out. */
 fun settle(millis: Long = 3000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-fun launch(data: QuizResponseDataModel?): MainActivity {
+fun screen(data: QuizResponseDataModel?): ActivityController<MainActivity> {
     QuizServer.serve(data)
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
+
+fun launch(data: QuizResponseDataModel?): MainActivity = screen(data).get()
 
 val View.shown get() = visibility == View.VISIBLE
 
-/** Stores the quizzes as a sync would, then launches the app against a server that fails. */
-fun open(vararg quizzes: QuizModel): MainActivity {
+/** Stores the quizzes as a sync would, then opens the app against a server that fails. */
+fun openScreen(vararg quizzes: QuizModel): ActivityController<MainActivity> {
     ObjectBoxAdapter.quiz.addQuizzes(response(*quizzes))
-    return launch(null).also { settle() }
+    return screen(null).also { settle() }
 }
+
+fun open(vararg quizzes: QuizModel): MainActivity = openScreen(*quizzes).get()
 
 fun MainActivity.pick(index: Int) {
     (llQuizList.getChildAt(index) as QuizSelectorView).btnQuizSelector.performClick()

@@ -19,8 +19,8 @@ fun View.fadeIn(duration: Long = animationDuration()) {
 }
 
 /**
- * A view that isn't shown is out already, so then runs at once: run at the end of an animation,
- * a show chained earlier could cancel this one.
+ * A view that isn't shown is out already, so then runs at once; waiting for an animation would let
+ * a show chained earlier cancel it.
  */
 fun View.fadeOut(duration: Long = animationDuration(), then: () -> Unit = {}) {
     if (visibility != View.VISIBLE) return then()
