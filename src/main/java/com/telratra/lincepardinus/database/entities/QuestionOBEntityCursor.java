@@ -76,7 +76,7 @@ public final class QuestionOBEntityCursor extends Cursor<QuestionOBEntity> {
         // One string slot is used, for description; the other three are left empty. The long slots
         // carry the three relation target ids, questionID, and shuffle as 1 or 0. This line
         // dereferences category, difficulty and quiz, so all three must be non-null here.
-        long id = collect313311(cursor, entity.getId(), 3, __id4, description, 0, null, 0, null, 0, null, __ID_categoryId, entity.category.getTargetId(), __ID_difficultyId, entity.difficulty.getTargetId(), __ID_quizId, entity.quiz.getTargetId(), __ID_questionID, entity.getQuestionID(), __ID_shuffle, entity.getShuffle() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id4, description, 0, null, 0, null, 0, null, __ID_categoryId, entity.category.getTargetId(), __ID_difficultyId, entity.difficulty.getTargetId(), __ID_quizId, entity.quiz.getTargetId(), __ID_questionID, entity.getQuestionID(), __ID_shuffle, entity.getShuffle() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned id is written back, so a newly inserted entity carries the id the store
         // gave it.
         entity.setId(id);

@@ -43,7 +43,7 @@ public final class QuizOBEntityCursor extends Cursor<QuizOBEntity> {
 
         // description takes the first string slot and image the second. quizID, numberOfQuestions
         // and increasingDifficulty, as 1 or 0, fill the long slots. The remaining slots are zero.
-        long id = collect313311(cursor, entity.getId(), 3, __id4, description, __id6, image, 0, null, 0, null, __ID_quizID, entity.getQuizID(), __ID_numberOfQuestions, entity.getNumberOfQuestions(), __ID_increasingDifficulty, entity.getIncreasingDifficulty() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long id = collect313311(cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, __id4, description, __id6, image, 0, null, 0, null, __ID_quizID, entity.getQuizID(), __ID_numberOfQuestions, entity.getNumberOfQuestions(), __ID_increasingDifficulty, entity.getIncreasingDifficulty() ? 1L : 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setId(id);
 
         attachEntity(entity);
