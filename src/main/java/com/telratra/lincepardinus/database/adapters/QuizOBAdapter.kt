@@ -38,10 +38,10 @@ class QuizOBAdapter(store: BoxStore) {
         // A query error gives an empty list, so callers cannot tell a failure from an empty box.
         // In addCategories that means nothing gets deleted.
         return try {
-            val cat = categoriesBox
+            val query = categoriesBox
                 .query()
                 .build()
-            ArrayList(cat.find())
+            ArrayList(query.find())
         } catch (e: Exception) {
             Log.d("ObjectBoxError","Error getting categories: ${e.message}")
             ArrayList<CategoryOBEntity>()
@@ -103,10 +103,10 @@ class QuizOBAdapter(store: BoxStore) {
     //Difficulty
     private fun getDifficulties(): ArrayList<DifficultyOBEntity> {
         return try {
-            val diff = difficultiesBox
+            val query = difficultiesBox
                 .query()
                 .build()
-            ArrayList(diff.find())
+            ArrayList(query.find())
         } catch (e: Exception) {
             Log.d("ObjectBoxError","Error getting difficulties: ${e.message}")
             ArrayList<DifficultyOBEntity>()
@@ -163,11 +163,11 @@ class QuizOBAdapter(store: BoxStore) {
     //QUIZ
     fun getQuizzes(): ArrayList<QuizOBEntity> {
         return try {
-            val quiz = quizBox
+            val query = quizBox
                 .query()
                 .build()
 
-            ArrayList(quiz.find())
+            ArrayList(query.find())
 
         } catch (e: Exception) {
             Log.d("ObjectBoxError","Error getting quiz: ${e.message}")
@@ -304,11 +304,11 @@ class QuizOBAdapter(store: BoxStore) {
     //QUESTION
     private fun getQuestions(): ArrayList<QuestionOBEntity> {
         return try {
-            val question = questionsBox
+            val query = questionsBox
                 .query()
                 .build()
 
-            ArrayList(question.find())
+            ArrayList(query.find())
 
         } catch (e: Exception) {
             ArrayList<QuestionOBEntity>()
@@ -334,11 +334,11 @@ class QuizOBAdapter(store: BoxStore) {
      */
     fun getQuestionByIds(questionIDs: IntArray): ArrayList<QuestionOBEntity> {
         return try {
-            val questions = questionsBox.query()
+            val query = questionsBox.query()
                 .`in`(QuestionOBEntity_.questionID, questionIDs)
                 .build()
 
-            ArrayList(questions.find())
+            ArrayList(query.find())
         } catch (e: Exception) {
             ArrayList()
         }
@@ -388,17 +388,17 @@ class QuizOBAdapter(store: BoxStore) {
             Log.d("ObjectBoxError","Error add question with ID ${questionOB.questionID}: ${e.message}")
         }
 
-        return Pair(questionOB, ArrayList(answersIds.toList()))
+        return Pair(questionOB, answersIds)
     }
 
     //ANSWER
     private fun getAnswers(): ArrayList<AnswerOBEntity> {
         return try {
-            val answer = answersBox
+            val query = answersBox
                 .query()
                 .build()
 
-            ArrayList(answer.find())
+            ArrayList(query.find())
         } catch (e: Exception) {
             ArrayList<AnswerOBEntity>()
         }
