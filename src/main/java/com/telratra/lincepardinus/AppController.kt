@@ -8,7 +8,6 @@ class AppController : Application() {
 
     val TAG = AppController::class.java.simpleName
 
-    @Override
     override fun onCreate() {
         super.onCreate()
 

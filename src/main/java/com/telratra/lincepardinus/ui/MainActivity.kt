@@ -265,10 +265,8 @@ class MainActivity : AppCompatActivity() {
                 val answer = question.answers[answerIndex]
                 val answerView = AnswerView(this, answerLetter, answer)
                 answerView.setOnClickListener {
-                    // Here `question` is the tapped AnswerView, not the outer question.
-                    val question = (it as AnswerView)
-                    question.selectedAnswer = true
-                    if (question.correctAnswer)
+                    answerView.selectedAnswer = true
+                    if (answerView.correctAnswer)
                         correctQuestionsCount++
                     showAnswerResults(questionsList)
                 }

@@ -33,7 +33,7 @@ class QuizViewModel : ViewModel() {
     fun updateQuizBackground() {
         // Prevents overlapping fetches. Only a successful response with a body sets
         // updateCompleted, so a failed or empty response lets a later call retry.
-        if (!isUpdating && !this.updateCompleted) {
+        if (!isUpdating && !updateCompleted) {
             isUpdating = true
             AsyncTask.THREAD_POOL_EXECUTOR.execute(object : Runnable {
                 override fun run() {
@@ -83,7 +83,7 @@ class QuizViewModel : ViewModel() {
         // Shuffles the entity's own question list in place.
         Collections.shuffle(quizOBEntity.questions)
         // The count is capped at the list size: 10 requested from 6 questions gives 6.
-        val aux = quizOBEntity.questions.subList(
+        val pickedQuestions = quizOBEntity.questions.subList(
             0,
             if (quizOBEntity.numberOfQuestions > quizOBEntity.questions.size)
                 quizOBEntity.questions.size
@@ -91,6 +91,6 @@ class QuizViewModel : ViewModel() {
                 quizOBEntity.numberOfQuestions
         )
         // The list is copied because subList is a view backed by the shuffled list.
-        randomQuestions.value = ArrayList(aux)
+        randomQuestions.value = ArrayList(pickedQuestions)
     }
 }
