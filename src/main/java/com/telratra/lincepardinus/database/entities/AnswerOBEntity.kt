@@ -7,7 +7,7 @@ import io.objectbox.relation.ToOne
 
 /**
  * Entidad para persistir las respuestas en el gestor de base de datos ObjectBox
- * el atributo order determinar√° el orden de las respuestas (si no son aleatorias)
+ * el atributo order determinará el orden de las respuestas (si no son aleatorias)
  */
 @Entity
 class AnswerOBEntity {
